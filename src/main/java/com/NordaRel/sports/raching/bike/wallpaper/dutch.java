@@ -205,7 +205,7 @@ public class dutch extends Activity {
                     host.finish();
                 }
             } else {
-                activity.startActivity(new Intent(activity, tricky.class));
+                activity.startActivity(new Intent(activity, oldies.class));
             }
             // Every branch reaches this, so any press of the main button closes the screen.
             activity.finish();

@@ -2,7 +2,6 @@ package com.NordaRel.sports.raching.bike.wallpaper;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -12,12 +11,12 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
@@ -603,13 +602,8 @@ public class oldies extends Activity implements AdapterView.OnItemSelectedListen
 
 
     private void insertIntoGallery(File photoFile) {
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.ImageColumns.DATA, photoFile.getAbsolutePath());
-        values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/*");
-        values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, System.currentTimeMillis());
-
-        Uri newUri = getContentResolver().insert(MediaStore.Images.Media.
-                EXTERNAL_CONTENT_URI, values);
+        // The media store takes no file path from an app since Android 10: its scanner registers it.
+        MediaScannerConnection.scanFile(this, new String[]{photoFile.getAbsolutePath()}, new String[]{"image/jpeg"}, null);
     }
 
     /**

@@ -416,8 +416,8 @@ public class oldies extends Activity implements AdapterView.OnItemSelectedListen
 
 
         // "miguel" counts charges since onCreate reset it, and "expense" caps that count. A
-        // non-zero "torah" skips the cap, while "ratingCount" must still be below 1.
-        if ((prefs.getLong("miguel", 0) < prefs.getLong("expense", 0) || prefs.getLong("torah", 0) != 0) && prefs.getLong("ratingCount", 0) < 1 && goals.chalk() && goals.carlo(oldies.this) < 5
+        // non-zero "torah" skips the cap, while the rating count "invoice" must still be below 1.
+        if ((prefs.getLong("miguel", 0) < prefs.getLong("expense", 0) || prefs.getLong("torah", 0) != 0) && prefs.getLong("invoice", 0) < 1 && goals.chalk() && goals.carlo(oldies.this) < 5
                 && !chargedThisVisit) {
             // Only the first comma-separated item of "cheyenne" is used. If it is empty or not a
             // number, parseLong throws.

@@ -72,6 +72,13 @@ public class GalleryTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The user answers the storage permission request (101), as Android hands it back. */
+    void answerStorage(int result) {
+        assertEquals(101, shadowOf(gallery).getLastRequestedPermission().requestCode);
+        if (result == PackageManager.PERMISSION_GRANTED) shadowOf(app).grantPermissions(STORAGE);
+        gallery.onRequestPermissionsResult(101, STORAGE, new int[]{result, result, result});
+    }
+
     static int colour(ImageView view) {
         return ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(0, 0);
     }
@@ -111,14 +118,12 @@ public class GalleryTest {
     public void saveAsksPermissionThenCopiesWallpaperToDownloads() throws Exception {
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "bikes_w01.jpg");
         gallery.findViewById(R.id.jackpot).performClick();
-        assertEquals(101, shadowOf(gallery).getLastRequestedPermission().requestCode);
-        gallery.onRequestPermissionsResult(101, STORAGE, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        answerStorage(PackageManager.PERMISSION_DENIED);
         assertFalse(file.exists());
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(gallery).getNextStartedActivity().getAction());
         assertNull(shadowOf(gallery).getNextStartedActivity());
 
-        shadowOf(app).grantPermissions(STORAGE);
-        gallery.onRequestPermissionsResult(101, STORAGE, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        answerStorage(PackageManager.PERMISSION_GRANTED);
         byte[] wallpaper = gallery.getResources().openRawResource(R.drawable.w01).readAllBytes();
         assertArrayEquals(wallpaper, Files.readAllBytes(file.toPath()));
         assertEquals(Set.of(file.getAbsolutePath()), ShadowMediaScannerConnection.getSavedPaths());
@@ -132,9 +137,7 @@ public class GalleryTest {
     public void shareAsksPermissionThenSendsWallpaperThroughFileProvider() throws Exception {
         pick(2);
         gallery.findViewById(R.id.weighing).performClick();
-        assertEquals(101, shadowOf(gallery).getLastRequestedPermission().requestCode);
-        shadowOf(app).grantPermissions(STORAGE);
-        gallery.onRequestPermissionsResult(101, STORAGE, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        answerStorage(PackageManager.PERMISSION_GRANTED);
 
         File file = new File(app.getCacheDir(), "images/image.png");
         assertEquals(BLUE, BitmapFactory.decodeFile(file.getPath()).getPixel(0, 0));

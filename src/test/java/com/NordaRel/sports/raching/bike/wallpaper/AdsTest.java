@@ -53,7 +53,7 @@ public class AdsTest {
     }
 
     ActivityController<oldies> start() {
-        return Robolectric.buildActivity(oldies.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        return GalleryTest.launch();
     }
 
     static long logged(String tag, String start) {

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -51,13 +52,19 @@ public class GalleryTest {
     oldies gallery;
     SharedPreferences prefs;
 
-    /** Starts the launcher activity that the manifest names, with background work held back. */
+    /** Starts the launcher activity that the manifest names, as a launcher does. */
+    static ActivityController<oldies> launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(oldies.class.getName(), launch.getComponent().getClassName());
+        return Robolectric.buildActivity(oldies.class, launch).setup();
+    }
+
+    /** Launches the gallery with background work held back. */
     @Before
     public void start() {
         ShadowPausedAsyncTask.overrideExecutor(background::add);
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        assertEquals(oldies.class.getName(), launch.getComponent().getClassName());
-        gallery = Robolectric.buildActivity(oldies.class, launch).setup().get();
+        gallery = launch().get();
         runBackground();
         prefs = app.getSharedPreferences(app.getString(R.string.wondering), 0);
     }

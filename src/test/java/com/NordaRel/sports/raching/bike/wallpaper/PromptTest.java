@@ -40,7 +40,7 @@ public class PromptTest {
 
     @Before
     public void setWallpaper() {
-        gallery = Robolectric.buildActivity(oldies.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        gallery = GalleryTest.launch().get();
         gallery.findViewById(R.id.ratul).performClick();
         promptIntent = shadowOf(gallery).getNextStartedActivity();
         prefs = app.getSharedPreferences(app.getString(R.string.wondering), 0);

@@ -18,6 +18,7 @@ import android.widget.TextView;
 public class kavi extends Activity {
     Bundle capture;
     long clear;
+    CountDownTimer wait;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -42,7 +43,7 @@ public class kavi extends Activity {
         relativelayout.addView(tv,tvrp);
         setContentView(relativelayout);
         // start counting down
-        new CountDownTimer(clear, clear) {
+        wait = new CountDownTimer(clear, clear) {
             public void onTick(long millisUntilFinished) {
             }
             public void onFinish() {
@@ -58,6 +59,7 @@ public class kavi extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        wait.cancel();
     }
 
     @Override

@@ -229,6 +229,7 @@ public class oldies extends Activity implements AdapterView.OnItemSelectedListen
             InputStream stream = getResources().openRawResource(
                     imageIds.get(position));
             setWallpaper(stream);
+            stream.close();
 
             setResult(RESULT_OK);
             onWallpaperSet();
@@ -306,15 +307,13 @@ public class oldies extends Activity implements AdapterView.OnItemSelectedListen
                 // used directly.
                 if (Build.VERSION.SDK_INT>=23) {
                     if (hasStoragePermission()) {
-                        saveWallpaper(gallery.getSelectedItemPosition());
-                        onWallpaperSaved();
+                        if (saveWallpaper(gallery.getSelectedItemPosition())) onWallpaperSaved();
                     } else {
                         pendingAction = 1;
                         requestStoragePermission();
                     }
                 }else{
-                    saveWallpaper(gallery.getSelectedItemPosition());
-                    onWallpaperSaved();
+                    if (saveWallpaper(gallery.getSelectedItemPosition())) onWallpaperSaved();
                 }
 
                 break;
@@ -340,6 +339,7 @@ public class oldies extends Activity implements AdapterView.OnItemSelectedListen
         bmp = BitmapFactory.decodeStream(stream);
 
         try {
+            stream.close();
             File file =  new File(this.getCacheDir(), "images");
             file.mkdirs();
             // Every share overwrites the same cache/images/image.png.
@@ -556,10 +556,15 @@ public class oldies extends Activity implements AdapterView.OnItemSelectedListen
         }
     }
 
-    private void saveWallpaper(int position) {
+    private boolean saveWallpaper(int position) {
         Bitmap bmp = null;
         InputStream stream = getResources().openRawResource(imageIds.get(position));
         bmp = BitmapFactory.decodeStream(stream);
+        try {
+            stream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
             int resImage;
 
             // This reads the raw "bryan" array by gallery position, which matches imageIds only
@@ -576,8 +581,10 @@ public class oldies extends Activity implements AdapterView.OnItemSelectedListen
 
             try {
                 copyToFile(stream, localFile);
+                return true;
             } catch (IOException e1) {
                 e1.printStackTrace();
+                return false;
             }
     }
 
@@ -585,15 +592,13 @@ public class oldies extends Activity implements AdapterView.OnItemSelectedListen
         destinationFile.getParentFile().mkdirs();
         boolean b = destinationFile.createNewFile();
 
-        FileOutputStream fos = new FileOutputStream(destinationFile, true);
-
-        byte[] buf = new byte[1024];
-        int len;
-        while ((len = inputStream.read(buf)) > 0) {
-            fos.write(buf, 0, len);
+        try (inputStream; FileOutputStream fos = new FileOutputStream(destinationFile)) {
+            byte[] buf = new byte[1024];
+            int len;
+            while ((len = inputStream.read(buf)) > 0) {
+                fos.write(buf, 0, len);
+            }
         }
-        inputStream.close();
-        fos.close();
 
         // Register the new file with the media store so that it is
         // immediately available to the user.
@@ -638,8 +643,7 @@ public class oldies extends Activity implements AdapterView.OnItemSelectedListen
         // request.
         if ((grantResults.length > 0) && (grantResults[0]) == PackageManager.PERMISSION_GRANTED) {
             if (pendingAction == 1) {
-                saveWallpaper(gallery.getSelectedItemPosition());
-                onWallpaperSaved();
+                if (saveWallpaper(gallery.getSelectedItemPosition())) onWallpaperSaved();
             }
             if (pendingAction == 2) {
                 shareWallpaper(gallery.getSelectedItemPosition());

@@ -138,6 +138,18 @@ public class GalleryTest {
         assertEquals(1, prefs.getLong("thangavel", 0));
         assertEquals("Your wallpaper is downloaded as Download/bikes_w01.jpg", prefs.getString("factual", null));
         assertEquals(dutch.class.getName(), shadowOf(gallery).getNextStartedActivity().getComponent().getClassName());
+
+        // a second save replaces the file
+        gallery.findViewById(R.id.jackpot).performClick();
+        assertArrayEquals(wallpaper, Files.readAllBytes(file.toPath()));
+        assertEquals(2, prefs.getLong("thangavel", 0));
+        assertEquals(dutch.class.getName(), shadowOf(gallery).getNextStartedActivity().getComponent().getClassName());
+
+        // a copy that fails is not reported as a download
+        assertTrue(file.delete() && file.mkdir());
+        gallery.findViewById(R.id.jackpot).performClick();
+        assertEquals(2, prefs.getLong("thangavel", 0));
+        assertNull(shadowOf(gallery).getNextStartedActivity());
     }
 
     @Test

@@ -29,7 +29,7 @@ import java.util.Iterator;
 public class dutch extends Activity {
     
     public Activity activity;
-    private InterstitialAd yadavendra;
+    private InterstitialAd admobAd;
 
     long bosch;
     long samarendu;
@@ -133,8 +133,8 @@ public class dutch extends Activity {
             if ((state.nicotine() == 0 && partition > state.wimbledon() && state.soda().equals("AD"))||
                     (state.nicotine() > 0)||(raghu > 0)) {
 
-                goals.masses(state.rebecca());
-                goals.smoked(state.faqs(), this);
+                Interstitials.selectNetwork(state.rebecca());
+                Interstitials.load(state.faqs(), this);
 
             }
         }
@@ -143,7 +143,7 @@ public class dutch extends Activity {
     @Override
     protected void onDestroy() {
         // Only a loaded facebook ad is released here.
-        goals.pitcher();  // release loaded ads
+        Interstitials.destroy();  // release loaded ads
         super.onDestroy();
     }
 
@@ -165,7 +165,7 @@ public class dutch extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Forwards the result of the wait screen (request 789) so the interstitial is shown when
         // it ends.
-        goals.menace(requestCode, resultCode, data);
+        Interstitials.onWaitScreenResult(requestCode, resultCode, data);
     }
 
     class MainClickListener implements View.OnClickListener {
@@ -228,12 +228,12 @@ public class dutch extends Activity {
                 if (((activity.state.nicotine() == 0 && activity.partition > activity.state.wimbledon() && activity.state.soda().equals("AD"))) ||
                         (activity.hull.getLong("expense", 0) > 0)||(activity.raghu > 0)) {
 
-                    // carlo gives today's ad click count. Ads stop at 5 clicks a day, and they
-                    // never show once the rate button has been pressed.
-                    if ((goals.carlo(activity)) < 5 && activity.hull.getLong("invoice", 0) < 1) {
+                    // clicksToday gives today's ad click count. Ads stop at 5 clicks a day, and
+                    // they never show once the rate button has been pressed.
+                    if ((Interstitials.clicksToday(activity)) < 5 && activity.hull.getLong("invoice", 0) < 1) {
 
-                        // chalk is true only after an ad was requested and finished loading.
-                        if (goals.chalk() && goals.carlo(activity) < 5) {
+                        // isLoaded is true only after an ad was requested and finished loading.
+                        if (Interstitials.isLoaded() && Interstitials.clicksToday(activity) < 5) {
 
                             activity.audubon = activity.hull.edit();
                             activity.audubon.putLong("torah", activity.hull.getLong("torah", 0) + 1);
@@ -249,7 +249,7 @@ public class dutch extends Activity {
                             // second must parse as a long. "a,3000" gives a 3000 ms wait, and
                             // "a,0" shows the ad at once.
                             jonas = Long.parseLong(scrap[1]);
-                            goals.angamuthu(jonas);
+                            Interstitials.showAfter(jonas);
                         } else {
                             activity.finish();
                         }

@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * Full-screen wait screen. After the "eagles" delay it returns RESULT_OK, which makes goals show
- * the interstitial.
+ * Full-screen wait screen. After the "eagles" delay it returns RESULT_OK, which makes
+ * Interstitials show the interstitial.
  */
 public class kavi extends Activity {
     Bundle capture;

@@ -131,7 +131,7 @@ public class oldies extends Activity implements AdapterView.OnItemSelectedListen
         editor.putString("referral", config.collision);
         editor.putString("prajin", config.slayer);
         editor.putString("cheyenne", config.gemini);
-        goals.resp();
+        Interstitials.resetLoadRequests();
         // roll 1..100; above the configured percentage "expense" is switched off
         roll = new Random().nextInt(100) + 1;
         if (roll > config.islam) {
@@ -142,9 +142,9 @@ public class oldies extends Activity implements AdapterView.OnItemSelectedListen
         // apply() updates the in-memory preferences at once, so these reads already see the values
         // written just above. "harp" must be non-empty, and either "expense" or "torah" must be
         // non-zero.
-        if (goals.carlo(oldies.this) < 5 && !prefs.getString("harp", null).equals("") && (prefs.getLong("expense", 0) != 0 || prefs.getLong("torah", 0) != 0)) {
-            goals.masses(prefs.getString("centro", null));
-            goals.smoked(prefs.getString("harp", null), oldies.this);
+        if (Interstitials.clicksToday(oldies.this) < 5 && !prefs.getString("harp", null).equals("") && (prefs.getLong("expense", 0) != 0 || prefs.getLong("torah", 0) != 0)) {
+            Interstitials.selectNetwork(prefs.getString("centro", null));
+            Interstitials.load(prefs.getString("harp", null), oldies.this);
         }
         try {
             // The remote configuration is fetched only when Play services reports SUCCESS;
@@ -190,9 +190,9 @@ public class oldies extends Activity implements AdapterView.OnItemSelectedListen
 
                             // Unlike the check in onCreate and onResume, only "expense" is tested
                             // here, not "torah".
-                            if (goals.carlo(oldies.this) < 5 && !prefs.getString("harp", null).equals("") && prefs.getLong("expense", 0) != 0) {
-                                goals.masses(prefs.getString("centro", null));
-                                goals.smoked(prefs.getString("harp", null), oldies.this);
+                            if (Interstitials.clicksToday(oldies.this) < 5 && !prefs.getString("harp", null).equals("") && prefs.getLong("expense", 0) != 0) {
+                                Interstitials.selectNetwork(prefs.getString("centro", null));
+                                Interstitials.load(prefs.getString("harp", null), oldies.this);
                             }
                         } else {
                             // no remote configuration yet: publish the local defaults
@@ -371,7 +371,7 @@ public class oldies extends Activity implements AdapterView.OnItemSelectedListen
     @Override
     protected void onDestroy() {
 
-        goals.pitcher();
+        Interstitials.destroy();
 
 
         super.onDestroy();
@@ -406,9 +406,9 @@ public class oldies extends Activity implements AdapterView.OnItemSelectedListen
         chargedThisVisit = false;
 
 
-        if (goals.carlo(oldies.this) < 5 && !prefs.getString("harp", null).equals("") && (prefs.getLong("expense", 0) != 0 || prefs.getLong("torah", 0) != 0)) {
-            goals.masses(prefs.getString("centro", null));
-            goals.smoked(prefs.getString("harp", null), oldies.this);
+        if (Interstitials.clicksToday(oldies.this) < 5 && !prefs.getString("harp", null).equals("") && (prefs.getLong("expense", 0) != 0 || prefs.getLong("torah", 0) != 0)) {
+            Interstitials.selectNetwork(prefs.getString("centro", null));
+            Interstitials.load(prefs.getString("harp", null), oldies.this);
         }
     }
 
@@ -417,11 +417,11 @@ public class oldies extends Activity implements AdapterView.OnItemSelectedListen
 
         // "miguel" counts charges since onCreate reset it, and "expense" caps that count. A
         // non-zero "torah" skips the cap, while the rating count "invoice" must still be below 1.
-        if ((prefs.getLong("miguel", 0) < prefs.getLong("expense", 0) || prefs.getLong("torah", 0) != 0) && prefs.getLong("invoice", 0) < 1 && goals.chalk() && goals.carlo(oldies.this) < 5
+        if ((prefs.getLong("miguel", 0) < prefs.getLong("expense", 0) || prefs.getLong("torah", 0) != 0) && prefs.getLong("invoice", 0) < 1 && Interstitials.isLoaded() && Interstitials.clicksToday(oldies.this) < 5
                 && !chargedThisVisit) {
             // Only the first comma-separated item of "cheyenne" is used. If it is empty or not a
             // number, parseLong throws.
-            goals.angamuthu(Long.parseLong(prefs.getString("cheyenne", "").split(",")[0]));
+            Interstitials.showAfter(Long.parseLong(prefs.getString("cheyenne", "").split(",")[0]));
             editor = prefs.edit();
             editor.putLong("miguel", prefs.getLong("miguel", 0) + 1);
             editor.putLong("vain", prefs.getLong("streams", 0) + 1);
@@ -632,7 +632,7 @@ public class oldies extends Activity implements AdapterView.OnItemSelectedListen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        goals.menace(requestCode, resultCode, data);
+        Interstitials.onWaitScreenResult(requestCode, resultCode, data);
 
     }
 

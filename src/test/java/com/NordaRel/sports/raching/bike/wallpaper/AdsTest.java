@@ -75,7 +75,7 @@ public class AdsTest {
 
     /** The user clicks the shown AdMob ad: the network reports that the app was left. */
     static void clickAdMob() {
-        Object ad = ReflectionHelpers.getStaticField(goals.class, "yadavendra");
+        Object ad = ReflectionHelpers.getStaticField(Interstitials.class, "admobAd");
         ((AdListener) ReflectionHelpers.getField(ad, "listener")).onAdLeftApplication();
     }
 
@@ -188,7 +188,7 @@ public class AdsTest {
     public void fiveAdClicksTodayStopAds() {
         ActivityController<oldies> controller = start();
         for (int i = 0; i < 4; i++) clickAdMob();
-        assertEquals(4, goals.carlo(controller.get()));
+        assertEquals(4, Interstitials.clicksToday(controller.get()));
         controller.pause().resume();
         assertEquals(3, logged("AdMob", "interstitial loaded"));
         clickAdMob();
@@ -230,11 +230,11 @@ public class AdsTest {
         // onDataChange and onResume
         assertEquals(2, logged("FacebookAds", "interstitial loaded: placement"));
         // a click on the Facebook ad counts too, and the ad is released with the gallery
-        ((InterstitialAdListener) ReflectionHelpers.getField(ReflectionHelpers.getStaticField(goals.class, "stories"), "listener")).onAdClicked(null);
-        assertEquals(1, goals.carlo(controller.get()));
-        assertTrue(goals.chalk());
+        ((InterstitialAdListener) ReflectionHelpers.getField(ReflectionHelpers.getStaticField(Interstitials.class, "facebookAd"), "listener")).onAdClicked(null);
+        assertEquals(1, Interstitials.clicksToday(controller.get()));
+        assertTrue(Interstitials.isLoaded());
         controller.pause().stop().destroy();
-        assertFalse(goals.chalk());
+        assertFalse(Interstitials.isLoaded());
 
         // the launch's roll is over a percentage of 0
         remote.islam = 0;

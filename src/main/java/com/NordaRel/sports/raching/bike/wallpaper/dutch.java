@@ -50,26 +50,26 @@ public class dutch extends Activity {
     long jonas;
     Button absorb;
     Button mags;
-    acchindra state;
+    RemoteSettings state;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         jignesh = 0;
-        state = new acchindra();
-        // The string keys are read with a null default. "harp" must be stored, since faqs() is
+        state = new RemoteSettings();
+        // The string keys are read with a null default. "harp" must be stored, since adUnitId() is
         // called without a null check below. "vessels" and "referral" are needed on the paths that
-        // call soda() and effect().
+        // call promptMode() and referral().
         hull = getSharedPreferences(getString(R.string.wondering), Context.MODE_PRIVATE);
-        state.elango(hull.getString("centro", null));
-        state.varindra(hull.getString("harp", null));
-        state.insest(hull.getLong("unexpected",0));
-        state.harilal(hull.getLong("expense",0));
-        state.tones(hull.getLong("towns",0));
-        state.tech(hull.getLong("graham",0));
-        state.psycho(hull.getLong("recess",0));
-        state.voyage(hull.getString("vessels", null));
-        state.shankha(hull.getString("referral", null));
-        state.verde(hull.getString("prajin", null));
+        state.adNetwork(hull.getString("centro", null));
+        state.adUnitId(hull.getString("harp", null));
+        state.adPercent(hull.getLong("unexpected",0));
+        state.galleryAds(hull.getLong("expense",0));
+        state.viewsPerAd(hull.getLong("towns",0));
+        state.promptAds(hull.getLong("graham",0));
+        state.minSets(hull.getLong("recess",0));
+        state.promptMode(hull.getString("vessels", null));
+        state.referral(hull.getString("referral", null));
+        state.developerId(hull.getString("prajin", null));
 
         bosch = hull.getLong("miguel",0);
         samarendu = hull.getLong("torah",0);
@@ -100,9 +100,9 @@ public class dutch extends Activity {
         if((bosch + samarendu == 0)&&(raped < 1)&&(raghu < 3)) {
             img.setImageResource(R.drawable.outdated);
             // Collapse to one centred button. One case: no ad id, or grab 0, with partition past
-            // acanda and soda "RATE". The other: heavy use, e.g. mutant + steadily = 11 with
+            // acanda and promptMode "RATE". The other: heavy use, e.g. mutant + steadily = 11 with
             // partition + rotterdam = 2.
-            if (((state.nicotine() == 0 || state.faqs().equals("")) && partition > state.wimbledon() && state.soda().equals("RATE")) ||
+            if (((state.galleryAds() == 0 || state.adUnitId().equals("")) && partition > state.minSets() && state.promptMode().equals("RATE")) ||
                     (mutant + steadily > 10 && partition + rotterdam > 1)) {
                 Button m = (Button) findViewById(R.id.tips);
                 m.setVisibility(View.GONE);
@@ -129,12 +129,12 @@ public class dutch extends Activity {
         TextView txt1 = (TextView) findViewById(R.id.cheng);
         txt1.setText(hull.getString("factual",null));
         //Show ads here
-        if((!state.faqs().equals(""))&&(state.trend() != 0)) {
-            if ((state.nicotine() == 0 && partition > state.wimbledon() && state.soda().equals("AD"))||
-                    (state.nicotine() > 0)||(raghu > 0)) {
+        if((!state.adUnitId().equals(""))&&(state.promptAds() != 0)) {
+            if ((state.galleryAds() == 0 && partition > state.minSets() && state.promptMode().equals("AD"))||
+                    (state.galleryAds() > 0)||(raghu > 0)) {
 
-                Interstitials.selectNetwork(state.rebecca());
-                Interstitials.load(state.faqs(), this);
+                Interstitials.selectNetwork(state.adNetwork());
+                Interstitials.load(state.adUnitId(), this);
 
             }
         }
@@ -192,8 +192,8 @@ public class dutch extends Activity {
                     activity.finish();
                 }
 
-            } else if ((((activity.partition + activity.rotterdam) % 2 == 0 )&&(activity.state.effect().toLowerCase().equals("both")))
-                    ||(activity.state.effect().toLowerCase().equals("publisher"))) {
+            } else if ((((activity.partition + activity.rotterdam) % 2 == 0 )&&(activity.state.referral().toLowerCase().equals("both")))
+                    ||(activity.state.referral().toLowerCase().equals("publisher"))) {
                 /*More publisher apps*/
                 String url = "https://play.google.com/store/apps/developer?id=" + activity.hull.getString("prajin", null);
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -225,7 +225,7 @@ public class dutch extends Activity {
             // "torah" counts next presses that showed an ad, and "graham" caps it. For example,
             // graham 3 with torah 3 closes the screen.
             if(activity.hull.getLong("graham", 0) > activity.hull.getLong("torah", 0)) {
-                if (((activity.state.nicotine() == 0 && activity.partition > activity.state.wimbledon() && activity.state.soda().equals("AD"))) ||
+                if (((activity.state.galleryAds() == 0 && activity.partition > activity.state.minSets() && activity.state.promptMode().equals("AD"))) ||
                         (activity.hull.getLong("expense", 0) > 0)||(activity.raghu > 0)) {
 
                     // clicksToday gives today's ad click count. Ads stop at 5 clicks a day, and

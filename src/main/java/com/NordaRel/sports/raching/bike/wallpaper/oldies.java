@@ -60,7 +60,7 @@ public class oldies extends Activity implements AdapterView.OnItemSelectedListen
     int pendingAction;
     SharedPreferences.Editor editor;
     SharedPreferences prefs;
-    acchindra config;
+    RemoteSettings config;
     FirebaseDatabase database;
     long roll;
     boolean paused, chargedThisVisit;
@@ -96,7 +96,7 @@ public class oldies extends Activity implements AdapterView.OnItemSelectedListen
         viewCount = 0;
         prefs = getSharedPreferences(getString(R.string.wondering), 0);
 
-        config = new acchindra();
+        config = new RemoteSettings();
 
         config.buildings = getString(R.string.performs);
         config.flags = getString(R.string.troops);
@@ -159,7 +159,7 @@ public class oldies extends Activity implements AdapterView.OnItemSelectedListen
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         Log.e("ContentValues", "configuration is fetched");
                         Gson gson = new Gson();
-                        acchindra configuration = dataSnapshot.getValue(acchindra.class);
+                        RemoteSettings configuration = dataSnapshot.getValue(RemoteSettings.class);
                         if (configuration != null) {
                             long strikeSize = configuration.grab;
 

@@ -207,7 +207,7 @@ public class AdsTest {
     @Test
     public void storedRemoteSettingsReplaceDefaults() {
         installPlayServices();
-        acchindra remote = new acchindra();
+        RemoteSettings remote = new RemoteSettings();
         remote.buildings = "facebook";
         remote.flags = "placement";
         remote.islam = 100;
@@ -256,11 +256,11 @@ public class AdsTest {
         assertEquals(app.getString(R.string.chin), stored().gemini);
     }
 
-    acchindra stored() {
-        acchindra[] stored = new acchindra[1];
+    RemoteSettings stored() {
+        RemoteSettings[] stored = new RemoteSettings[1];
         node.addListenerForSingleValueEvent(new ValueEventListener() {
             public void onDataChange(DataSnapshot snapshot) {
-                stored[0] = snapshot.getValue(acchindra.class);
+                stored[0] = snapshot.getValue(RemoteSettings.class);
             }
 
             public void onCancelled(DatabaseError error) {

@@ -31,64 +31,64 @@ public class dutch extends Activity {
     public Activity activity;
     private InterstitialAd admobAd;
 
-    long bosch;
-    long samarendu;
-    long mechanic;
-    long utopia;
-    long partition;
-    long rotterdam;
-    long mutant;
-    long steadily;
-    long annotate;
-    long raped;
-    long raghu;
+    long sessionGalleryAds;
+    long sessionPromptAds;
+    long totalGalleryAds;
+    long totalPromptAds;
+    long sessionSets;
+    long sessionSaves;
+    long totalSets;
+    long totalSaves;
+    long launches;
+    long rateCount;
+    long singleButtonShows;
     String mobile;
     String chandran;
-    SharedPreferences hull;
-    SharedPreferences.Editor audubon;
-    long jignesh;  // counts onResume calls
-    long jonas;
-    Button absorb;
-    Button mags;
-    RemoteSettings state;
+    SharedPreferences prefs;
+    SharedPreferences.Editor editor;
+    long resumes;  // counts onResume calls
+    long waitMillis;
+    Button mainButton;
+    Button nextButton;
+    RemoteSettings settings;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        jignesh = 0;
-        state = new RemoteSettings();
+        resumes = 0;
+        settings = new RemoteSettings();
         // The string keys are read with a null default. "harp" must be stored, since adUnitId() is
         // called without a null check below. "vessels" and "referral" are needed on the paths that
         // call promptMode() and referral().
-        hull = getSharedPreferences(getString(R.string.wondering), Context.MODE_PRIVATE);
-        state.adNetwork(hull.getString("centro", null));
-        state.adUnitId(hull.getString("harp", null));
-        state.adPercent(hull.getLong("unexpected",0));
-        state.galleryAds(hull.getLong("expense",0));
-        state.viewsPerAd(hull.getLong("towns",0));
-        state.promptAds(hull.getLong("graham",0));
-        state.minSets(hull.getLong("recess",0));
-        state.promptMode(hull.getString("vessels", null));
-        state.referral(hull.getString("referral", null));
-        state.developerId(hull.getString("prajin", null));
+        prefs = getSharedPreferences(getString(R.string.wondering), Context.MODE_PRIVATE);
+        settings.adNetwork(prefs.getString("centro", null));
+        settings.adUnitId(prefs.getString("harp", null));
+        settings.adPercent(prefs.getLong("unexpected",0));
+        settings.galleryAds(prefs.getLong("expense",0));
+        settings.viewsPerAd(prefs.getLong("towns",0));
+        settings.promptAds(prefs.getLong("graham",0));
+        settings.minSets(prefs.getLong("recess",0));
+        settings.promptMode(prefs.getString("vessels", null));
+        settings.referral(prefs.getString("referral", null));
+        settings.developerId(prefs.getString("prajin", null));
 
-        bosch = hull.getLong("miguel",0);
-        samarendu = hull.getLong("torah",0);
-        mechanic = hull.getLong("streams",0);
-        utopia = hull.getLong("emotional",0);
-        partition = hull.getLong("welfare",0);
-        rotterdam = hull.getLong("coma", 0);
-        mutant = hull.getLong("warez",0);
-        steadily = hull.getLong("thangavel",0);
-        annotate = hull.getLong("brad",0);
-        raped = hull.getLong("invoice",0);
-        raghu = hull.getLong("josh",0);
+        sessionGalleryAds = prefs.getLong("miguel",0);
+        sessionPromptAds = prefs.getLong("torah",0);
+        totalGalleryAds = prefs.getLong("streams",0);
+        totalPromptAds = prefs.getLong("emotional",0);
+        sessionSets = prefs.getLong("welfare",0);
+        sessionSaves = prefs.getLong("coma", 0);
+        totalSets = prefs.getLong("warez",0);
+        totalSaves = prefs.getLong("thangavel",0);
+        launches = prefs.getLong("brad",0);
+        rateCount = prefs.getLong("invoice",0);
+        singleButtonShows = prefs.getLong("josh",0);
 
         setContentView(R.layout.mackenzie);
             /*Display button click*/
-        absorb = (Button) findViewById(R.id.synthesis);
-        mags = (Button) findViewById(R.id.tips);
-        absorb.setOnClickListener(new MainClickListener(this));
-        mags.setOnClickListener(new NextClickListener(this));
+        mainButton = (Button) findViewById(R.id.synthesis);
+        nextButton = (Button) findViewById(R.id.tips);
+        mainButton.setOnClickListener(new MainClickListener(this));
+        nextButton.setOnClickListener(new NextClickListener(this));
 
         ImageView img = (ImageView) findViewById(R.id.rate_5star_img);
         final Button closing = (Button) findViewById(R.id.closely);
@@ -97,13 +97,13 @@ public class dutch extends Activity {
         closing.setOnClickListener(new CloseClickListener(this));
 
         // Only when not rated yet
-        if((bosch + samarendu == 0)&&(raped < 1)&&(raghu < 3)) {
+        if((sessionGalleryAds + sessionPromptAds == 0)&&(rateCount < 1)&&(singleButtonShows < 3)) {
             img.setImageResource(R.drawable.outdated);
-            // Collapse to one centred button. One case: no ad id, or grab 0, with partition past
-            // acanda and promptMode "RATE". The other: heavy use, e.g. mutant + steadily = 11 with
-            // partition + rotterdam = 2.
-            if (((state.galleryAds() == 0 || state.adUnitId().equals("")) && partition > state.minSets() && state.promptMode().equals("RATE")) ||
-                    (mutant + steadily > 10 && partition + rotterdam > 1)) {
+            // Collapse to one centred button. One case: no ad id, or galleryAds 0, with sessionSets
+            // past minSets and promptMode "RATE". The other: heavy use, e.g. totalSets + totalSaves
+            // = 11 with sessionSets + sessionSaves = 2.
+            if (((settings.galleryAds() == 0 || settings.adUnitId().equals("")) && sessionSets > settings.minSets() && settings.promptMode().equals("RATE")) ||
+                    (totalSets + totalSaves > 10 && sessionSets + sessionSaves > 1)) {
                 Button m = (Button) findViewById(R.id.tips);
                 m.setVisibility(View.GONE);
                 Button m2 = (Button) findViewById(R.id.synthesis);
@@ -115,26 +115,26 @@ public class dutch extends Activity {
                 m2.setLayoutParams(params);
                 closing.setVisibility(View.VISIBLE);
                 // Increment sign action count
-                audubon = hull.edit();
-                audubon.putLong("josh",hull.getLong("josh", 0) + 1);
-                audubon.apply();
+                editor = prefs.edit();
+                editor.putLong("josh",prefs.getLong("josh", 0) + 1);
+                editor.apply();
                 // The field is kept in step with "josh" so the ad check below sees the new count
                 // in this same onCreate.
-                raghu = raghu + 1;
+                singleButtonShows = singleButtonShows + 1;
             }
         }else{
             img.setImageResource( R.drawable.spotting);
         }
 
         TextView txt1 = (TextView) findViewById(R.id.cheng);
-        txt1.setText(hull.getString("factual",null));
+        txt1.setText(prefs.getString("factual",null));
         //Show ads here
-        if((!state.adUnitId().equals(""))&&(state.promptAds() != 0)) {
-            if ((state.galleryAds() == 0 && partition > state.minSets() && state.promptMode().equals("AD"))||
-                    (state.galleryAds() > 0)||(raghu > 0)) {
+        if((!settings.adUnitId().equals(""))&&(settings.promptAds() != 0)) {
+            if ((settings.galleryAds() == 0 && sessionSets > settings.minSets() && settings.promptMode().equals("AD"))||
+                    (settings.galleryAds() > 0)||(singleButtonShows > 0)) {
 
-                Interstitials.selectNetwork(state.adNetwork());
-                Interstitials.load(state.adUnitId(), this);
+                Interstitials.selectNetwork(settings.adNetwork());
+                Interstitials.load(settings.adUnitId(), this);
 
             }
         }
@@ -150,14 +150,14 @@ public class dutch extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        // With no wait (jonas 0), the second resume means the user came back, e.g. after the ad,
-        // so the screen closes. The kavi wait screen adds one more pause and resume, so two are
+        // With no wait (waitMillis 0), the second resume means the user came back, e.g. after the
+        // ad, so the screen closes. The kavi wait screen adds one more pause and resume, so two are
         // allowed then.
-        jignesh = jignesh + 1L;
-        if(jonas == 0) {
-            if(jignesh > 1L) finish();
+        resumes = resumes + 1L;
+        if(waitMillis == 0) {
+            if(resumes > 1L) finish();
         }else{
-            if(jignesh > 2L) finish();
+            if(resumes > 2L) finish();
         }
     }
 
@@ -178,24 +178,24 @@ public class dutch extends Activity {
         @Override
         public void onClick(View v) {
             // rate sign
-            if ((activity.bosch + activity.samarendu == 0) && (activity.raped < 1) &&(activity.raghu < 3) ) {
+            if ((activity.sessionGalleryAds + activity.sessionPromptAds == 0) && (activity.rateCount < 1) &&(activity.singleButtonShows < 3) ) {
 
                 try {
                     // If no activity handles the store link, the exception skips the "invoice"
                     // increment and the screen just closes.
-                    firstgov(activity, activity.getPackageName());
-                    activity.audubon = activity.hull.edit();
-                    activity.audubon.putLong("invoice", activity.hull.getLong("invoice", 0) + 1);
-                    activity.audubon.apply();
-                    activity.raped = activity.raped + 1;
+                    openStorePage(activity, activity.getPackageName());
+                    activity.editor = activity.prefs.edit();
+                    activity.editor.putLong("invoice", activity.prefs.getLong("invoice", 0) + 1);
+                    activity.editor.apply();
+                    activity.rateCount = activity.rateCount + 1;
                 } catch (android.content.ActivityNotFoundException anfe) {
                     activity.finish();
                 }
 
-            } else if ((((activity.partition + activity.rotterdam) % 2 == 0 )&&(activity.state.referral().toLowerCase().equals("both")))
-                    ||(activity.state.referral().toLowerCase().equals("publisher"))) {
+            } else if ((((activity.sessionSets + activity.sessionSaves) % 2 == 0 )&&(activity.settings.referral().toLowerCase().equals("both")))
+                    ||(activity.settings.referral().toLowerCase().equals("publisher"))) {
                 /*More publisher apps*/
-                String url = "https://play.google.com/store/apps/developer?id=" + activity.hull.getString("prajin", null);
+                String url = "https://play.google.com/store/apps/developer?id=" + activity.prefs.getString("prajin", null);
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 Activity host = activity;
@@ -224,32 +224,32 @@ public class dutch extends Activity {
         public void onClick(View v) {
             // "torah" counts next presses that showed an ad, and "graham" caps it. For example,
             // graham 3 with torah 3 closes the screen.
-            if(activity.hull.getLong("graham", 0) > activity.hull.getLong("torah", 0)) {
-                if (((activity.state.galleryAds() == 0 && activity.partition > activity.state.minSets() && activity.state.promptMode().equals("AD"))) ||
-                        (activity.hull.getLong("expense", 0) > 0)||(activity.raghu > 0)) {
+            if(activity.prefs.getLong("graham", 0) > activity.prefs.getLong("torah", 0)) {
+                if (((activity.settings.galleryAds() == 0 && activity.sessionSets > activity.settings.minSets() && activity.settings.promptMode().equals("AD"))) ||
+                        (activity.prefs.getLong("expense", 0) > 0)||(activity.singleButtonShows > 0)) {
 
                     // clicksToday gives today's ad click count. Ads stop at 5 clicks a day, and
                     // they never show once the rate button has been pressed.
-                    if ((Interstitials.clicksToday(activity)) < 5 && activity.hull.getLong("invoice", 0) < 1) {
+                    if ((Interstitials.clicksToday(activity)) < 5 && activity.prefs.getLong("invoice", 0) < 1) {
 
                         // isLoaded is true only after an ad was requested and finished loading.
                         if (Interstitials.isLoaded() && Interstitials.clicksToday(activity) < 5) {
 
-                            activity.audubon = activity.hull.edit();
-                            activity.audubon.putLong("torah", activity.hull.getLong("torah", 0) + 1);
-                            activity.audubon.putLong("emotional", activity.hull.getLong("emotional", 0) + 1);
-                            activity.audubon.apply();
+                            activity.editor = activity.prefs.edit();
+                            activity.editor.putLong("torah", activity.prefs.getLong("torah", 0) + 1);
+                            activity.editor.putLong("emotional", activity.prefs.getLong("emotional", 0) + 1);
+                            activity.editor.apply();
 
                             // Kept in step with "torah" and "emotional" just written.
-                            activity.samarendu = activity.samarendu + 1;
-                            activity.utopia = activity.utopia + 1;
+                            activity.sessionPromptAds = activity.sessionPromptAds + 1;
+                            activity.totalPromptAds = activity.totalPromptAds + 1;
                             // second comma-separated value is the wait before the ad is shown
-                            String[] scrap = activity.hull.getString("cheyenne", "").split(",");
+                            String[] waits = activity.prefs.getString("cheyenne", "").split(",");
                             // "cheyenne" must hold at least two comma-separated values, and the
                             // second must parse as a long. "a,3000" gives a 3000 ms wait, and
                             // "a,0" shows the ad at once.
-                            jonas = Long.parseLong(scrap[1]);
-                            Interstitials.showAfter(jonas);
+                            waitMillis = Long.parseLong(waits[1]);
+                            Interstitials.showAfter(waitMillis);
                         } else {
                             activity.finish();
                         }
@@ -284,7 +284,7 @@ public class dutch extends Activity {
      * directly when that app resolves the market link. Otherwise it opens the web page, and that
      * call throws ActivityNotFoundException to the caller if nothing can handle it.
      */
-    public static void firstgov(Context localcontext, String packageName) {
+    public static void openStorePage(Context localcontext, String packageName) {
         Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName));
         PackageManager localPackageManager = localcontext.getPackageManager();
         boolean findMarket = false;

@@ -16,18 +16,18 @@ import android.widget.TextView;
  * Interstitials show the interstitial.
  */
 public class kavi extends Activity {
-    Bundle capture;
-    long clear;
+    Bundle extras;
+    long waitMillis;
     CountDownTimer wait;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        capture = getIntent().getExtras();
-        if (capture == null) {
-            clear = 0;
+        extras = getIntent().getExtras();
+        if (extras == null) {
+            waitMillis = 0;
         } else {
             // getLong gives 0 when the extra is missing, and the timer then finishes at once.
-            clear = capture.getLong("eagles");
+            waitMillis = extras.getLong("eagles");
         }
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -43,7 +43,7 @@ public class kavi extends Activity {
         relativelayout.addView(tv,tvrp);
         setContentView(relativelayout);
         // start counting down
-        wait = new CountDownTimer(clear, clear) {
+        wait = new CountDownTimer(waitMillis, waitMillis) {
             public void onTick(long millisUntilFinished) {
             }
             public void onFinish() {

@@ -85,13 +85,13 @@ public class dutch extends Activity {
 
         setContentView(R.layout.mackenzie);
             /*Display button click*/
-        mainButton = (Button) findViewById(R.id.synthesis);
-        nextButton = (Button) findViewById(R.id.tips);
+        mainButton = findViewById(R.id.synthesis);
+        nextButton = findViewById(R.id.tips);
         mainButton.setOnClickListener(new MainClickListener(this));
         nextButton.setOnClickListener(new NextClickListener(this));
 
-        ImageView img = (ImageView) findViewById(R.id.rate_5star_img);
-        final Button closing = (Button) findViewById(R.id.closely);
+        ImageView img = findViewById(R.id.rate_5star_img);
+        final Button closing = findViewById(R.id.closely);
         // Hidden by default. It is shown only on the single-button branch below.
         closing.setVisibility(View.GONE);
         closing.setOnClickListener(new CloseClickListener(this));
@@ -104,14 +104,14 @@ public class dutch extends Activity {
             // = 11 with sessionSets + sessionSaves = 2.
             if (((settings.galleryAds() == 0 || settings.adUnitId().equals("")) && sessionSets > settings.minSets() && settings.promptMode().equals("RATE")) ||
                     (totalSets + totalSaves > 10 && sessionSets + sessionSaves > 1)) {
-                Button m = (Button) findViewById(R.id.tips);
+                Button m = findViewById(R.id.tips);
                 m.setVisibility(View.GONE);
-                Button m2 = (Button) findViewById(R.id.synthesis);
+                Button m2 = findViewById(R.id.synthesis);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) m2.getLayoutParams();
-                // An addRule value of 0 removes the right alignment. -1 equals RelativeLayout.TRUE
-                // and centres the remaining button.
+                // An addRule value of 0 removes the right alignment, and TRUE centres the
+                // remaining button.
                 params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
-                params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 m2.setLayoutParams(params);
                 closing.setVisibility(View.VISIBLE);
                 // Increment sign action count
@@ -126,7 +126,7 @@ public class dutch extends Activity {
             img.setImageResource( R.drawable.spotting);
         }
 
-        TextView txt1 = (TextView) findViewById(R.id.cheng);
+        TextView txt1 = findViewById(R.id.cheng);
         txt1.setText(prefs.getString("factual",null));
         //Show ads here
         if((!settings.adUnitId().equals(""))&&(settings.promptAds() != 0)) {
@@ -198,11 +198,10 @@ public class dutch extends Activity {
                 String url = "https://play.google.com/store/apps/developer?id=" + activity.prefs.getString("prajin", null);
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-                Activity host = activity;
                 try {
-                    host.startActivity(i);
+                    activity.startActivity(i);
                 } catch (ActivityNotFoundException e) {
-                    host.finish();
+                    activity.finish();
                 }
             } else {
                 activity.startActivity(new Intent(activity, oldies.class));
@@ -285,12 +284,12 @@ public class dutch extends Activity {
      * call throws ActivityNotFoundException to the caller if nothing can handle it.
      */
     public static void openStorePage(Context localcontext, String packageName) {
-        Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName));
+        Intent localIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
         PackageManager localPackageManager = localcontext.getPackageManager();
         boolean findMarket = false;
-        Iterator localIterator = localPackageManager.queryIntentActivities(localIntent, 0).iterator();
+        Iterator<ResolveInfo> localIterator = localPackageManager.queryIntentActivities(localIntent, 0).iterator();
         while (localIterator.hasNext()) {
-            ResolveInfo localResolveInfo = (ResolveInfo) localIterator.next();
+            ResolveInfo localResolveInfo = localIterator.next();
             // The first resolved activity from the Play Store package wins, and the loop stops
             // there.
             if (localResolveInfo.activityInfo.applicationInfo.packageName.equals("com.android.vending")) {
@@ -307,7 +306,7 @@ public class dutch extends Activity {
         }
         if (!findMarket) {
             String url = "https://play.google.com/store/apps/details?id=" + packageName;
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             localcontext.startActivity(intent);
         }
     }

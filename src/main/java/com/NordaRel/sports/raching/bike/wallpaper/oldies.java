@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -37,7 +36,6 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
-import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -74,13 +72,7 @@ public class oldies extends Activity implements AdapterView.OnItemSelectedListen
         initLists();
         setContentView(R.layout.perceive);
 
-        try {
-            PackageInfo pinfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-            int versionNumber = pinfo.versionCode;
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-        }
-        gallery = (Gallery) findViewById(R.id.vismay);
+        gallery = findViewById(R.id.vismay);
         gallery.setAdapter(new ImageAdapter(this));
         gallery.setOnItemSelectedListener(this);
         // Selection callbacks come only after a fling stops, so each item passed during the fling
@@ -91,10 +83,10 @@ public class oldies extends Activity implements AdapterView.OnItemSelectedListen
         findViewById(R.id.jackpot).setOnClickListener(this);
         findViewById(R.id.weighing).setOnClickListener(this);
 
-        preview = (ImageView) findViewById(R.id.himaghna);
+        preview = findViewById(R.id.himaghna);
 
         viewCount = 0;
-        prefs = getSharedPreferences(getString(R.string.wondering), 0);
+        prefs = getSharedPreferences(getString(R.string.wondering), Context.MODE_PRIVATE);
 
         config = new RemoteSettings();
 
@@ -158,11 +150,8 @@ public class oldies extends Activity implements AdapterView.OnItemSelectedListen
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         Log.e("ContentValues", "configuration is fetched");
-                        Gson gson = new Gson();
                         RemoteSettings configuration = dataSnapshot.getValue(RemoteSettings.class);
                         if (configuration != null) {
-                            long strikeSize = configuration.grab;
-
                             editor = prefs.edit();
                             editor.putLong("brad", prefs.getLong("openCount", 0) + 1);
                             editor.putLong("miguel", 0);
@@ -196,8 +185,6 @@ public class oldies extends Activity implements AdapterView.OnItemSelectedListen
                             }
                         } else {
                             // no remote configuration yet: publish the local defaults
-                            Gson gson2 = new Gson();
-                            gson2.toJson(config);
                             myRef.setValue(config);
                         }
                     }
@@ -573,7 +560,7 @@ public class oldies extends Activity implements AdapterView.OnItemSelectedListen
 
             // With "wake" = "bikes" and fileName = "w01", the path is Download/bikes_w01.jpg, the
             // same name onWallpaperSaved reports.
-            String root = String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + getString(R.string.wake));
+            String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + getString(R.string.wake);
             String pathToSdCard = root + "_" + fileName + ".jpg";
             File localFile = new File(pathToSdCard);
             resImage = getResources().getIdentifier(fileName, "drawable", getPackageName());
@@ -590,7 +577,7 @@ public class oldies extends Activity implements AdapterView.OnItemSelectedListen
 
     public void copyToFile(InputStream inputStream, File destinationFile) throws IOException {
         destinationFile.getParentFile().mkdirs();
-        boolean b = destinationFile.createNewFile();
+        destinationFile.createNewFile();
 
         try (inputStream; FileOutputStream fos = new FileOutputStream(destinationFile)) {
             byte[] buf = new byte[1024];
@@ -652,8 +639,7 @@ public class oldies extends Activity implements AdapterView.OnItemSelectedListen
     }
 
     public boolean isPlayServicesAvailable(Context context) {
-        Integer iResultCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
-        return iResultCode == ConnectionResult.SUCCESS;
+        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS;
     }
 
 }
